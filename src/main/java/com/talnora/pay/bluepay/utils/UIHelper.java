@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.talnora.core.tools.EfunLogUtil;
 import com.talnora.core.tools.EfunResourceUtil;
-import com.talnora.core.tools.EfunScreenUtil;
+import com.talnora.os.util.EfunUIHelper;
 import com.talnora.pay.bluepay.EfunBluePayEntrance;
 
 import java.util.Map;
@@ -31,9 +31,9 @@ public class UIHelper {
 		
 		// The money type also serves as the language prefix for the string resources.
 		String language = EfunBluePayEntrance.getInstance().getMoneyType();
-		boolean isPortrait = EfunScreenUtil.getInStance(ctx).isPortrait(ctx);
-		int mWidth = EfunScreenUtil.getInStance(ctx).getPxWidth();
-		int mHeight = EfunScreenUtil.getInStance(ctx).getPxHeight();
+		boolean isPortrait = EfunUIHelper.getInstance(ctx).isPortrait(ctx);
+		int mWidth = EfunUIHelper.getInstance(ctx).getPxWidth();
+		int mHeight = EfunUIHelper.getInstance(ctx).getPxHeight();
 		final AlertDialog mDialog = new AlertDialog.Builder(ctx).create();
 		
 		LinearLayout view = (LinearLayout) ctx.getLayoutInflater().inflate(
