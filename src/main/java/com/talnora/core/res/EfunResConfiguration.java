@@ -22,4 +22,11 @@ public class EfunResConfiguration {
 	public static String getEfunPaySpareUrl(Context ctx) {
 		return EfunResourceUtil.findStringByName(ctx, "efunPaySpareUrl");
 	}
+
+	/**
+	 * 平台标识，没有配置时为空字符串
+	 */
+	public static String getAppPlatform(Context ctx) {
+		return EfunResourceUtil.findStringByName(ctx, "efunAppPlatform");
+	}
 }

@@ -30,4 +30,8 @@ public class EfunResourceUtil {
 	public static int findDrawableIdByName(Context ctx, String name) {
 		return findIdByName(ctx, name, "drawable");
 	}
+
+	public static int findColorIdByName(Context ctx, String name) {
+		return findIdByName(ctx, name, "color");
+	}
 }
