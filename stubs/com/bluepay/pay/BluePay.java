@@ -14,7 +14,6 @@ public class BluePay {
 
 	private static BluePay instance;
 	private static boolean landscape;
-	private static boolean showCardLoading;
 
 	private int nextCode = UNPAID;
 	private String nextOfflinePaymentCode;
@@ -27,8 +26,10 @@ public class BluePay {
 		return instance;
 	}
 
+	/**
+	 * The stand-in shows no card loading screen, so there is nothing to turn on.
+	 */
 	public static void setShowCardLoading(boolean show) {
-		showCardLoading = show;
 	}
 
 	public static void setLandscape(boolean isLandscape) {
