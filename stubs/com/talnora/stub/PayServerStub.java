@@ -11,9 +11,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.talnora.pay.bluepay.utils.BluePayConstants;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URL;
@@ -57,7 +55,7 @@ public class PayServerStub {
 	}
 
 	private void createOrder(HttpExchange exchange) throws IOException {
-		Map<String, String> form = parseForm(readAll(exchange.getRequestBody()));
+		Map<String, String> form = parseForm(new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
 		orders.add(form);
 		JSONObject answer = new JSONObject();
 		try {
@@ -99,15 +97,5 @@ public class PayServerStub {
 			}
 		}
 		return form;
-	}
-
-	private static String readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream result = new ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		int len;
-		while ((len = in.read(buffer)) != -1) {
-			result.write(buffer, 0, len);
-		}
-		return result.toString("UTF-8");
 	}
 }
