@@ -114,10 +114,11 @@ public class EfunBluePayEntranceTest {
 		assertEquals("12call", BluePay.getInstance().getLastMessage().getPublisher());
 
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertEquals(3, dialogLines(dialog).size());
-		assertEquals("ErrorCode:" + BluePay.UNPAID, dialogLines(dialog).get(0));
-		assertEquals("TransactionId:" + orderId, dialogLines(dialog).get(1));
-		assertTrue(dialogLines(dialog).get(2).startsWith("Desc:"));
+		List<String> lines = dialogLines(dialog);
+		assertEquals(3, lines.size());
+		assertEquals("ErrorCode:" + BluePay.UNPAID, lines.get(0));
+		assertEquals("TransactionId:" + orderId, lines.get(1));
+		assertTrue(lines.get(2).startsWith("Desc:"));
 		TextView title = (TextView) dialog.findViewById(EfunResourceUtil.findViewIdByName(activity, "e_bluep_result_title"));
 		assertEquals(EfunResourceUtil.findStringByName(activity, "ethb_bluep_result_title"), title.getText().toString());
 		TextView sure = (TextView) dialog.findViewById(EfunResourceUtil.findViewIdByName(activity, "e_bluep_result_surestr"));
