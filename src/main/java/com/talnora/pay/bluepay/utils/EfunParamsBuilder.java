@@ -14,6 +14,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.apache.http.NameValuePair;
@@ -33,8 +34,8 @@ public class EfunParamsBuilder {
 	        Field[] fields = clazz.getDeclaredFields();
 	        for (Field field : fields) {
 	        	field.setAccessible(true);
-	        	if (!field.getName().equals("serialVersionUID")) {
-		        	// A null field is sent as the text "null" because of the + "" concatenation.
+	        	// A null field is left out, so that it is not sent as the text "null".
+	        	if (!field.getName().equals("serialVersionUID") && field.get(entity) != null) {
 		        	map.put(field.getName(), field.get(entity) + "");
 		        	EfunLogUtil.logD(field.getName() + ":" + field.get(entity));
 				}
@@ -146,7 +147,7 @@ public class EfunParamsBuilder {
 	public static String findStringByName(Context ctx, String language, String resName){
 		// The language is lower-cased and wrapped, e.g. "THB" and "bluep_result_title" give
 		// "ethb_bluep_result_title".
-		String targetResName = "e"+language.toLowerCase()+"_"+resName;
+		String targetResName = "e"+language.toLowerCase(Locale.ROOT)+"_"+resName;
 		return EfunResourceUtil.findStringByName(ctx, targetResName);
 	}
 }

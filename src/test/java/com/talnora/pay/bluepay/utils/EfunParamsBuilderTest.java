@@ -11,6 +11,7 @@ import com.talnora.pay.bluepay.utils.BluePayConstants.PayType;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -49,11 +50,11 @@ public class EfunParamsBuilderTest {
 
 		Map<String, String> params = EfunParamsBuilder.getObjParams(bean);
 
+		// the null efunLevel is left out rather than sent as the text "null"
 		assertEquals(Set.of("userId", "gameCode", "serverCode", "creditId", "payType", "payFrom", "gamePay",
-				"stone", "moneyType", "operator", "remark", "efunLevel", "interfacetype"), params.keySet());
+				"stone", "moneyType", "operator", "remark", "interfacetype"), params.keySet());
 		assertEquals("cashcard", params.get("interfacetype"));
 		assertEquals("BLUE_12Call", params.get("operator"));
-		assertEquals("null", params.get("efunLevel"));
 	}
 
 	@Test
@@ -79,6 +80,16 @@ public class EfunParamsBuilderTest {
 		assertEquals(app.getString(app.getResources().getIdentifier("evnd_bluep_result_sure", "string",
 				app.getPackageName())), sure);
 		assertEquals("", EfunParamsBuilder.findStringByName(app, "USD", "bluep_result_sure"));
+
+		// on a Turkish device "IDR" must still give "eidr_", not "eıdr_"
+		Locale locale = Locale.getDefault();
+		try {
+			Locale.setDefault(new Locale("tr", "TR"));
+			assertEquals(app.getString(app.getResources().getIdentifier("eidr_bluep_result_sure", "string",
+					app.getPackageName())), EfunParamsBuilder.findStringByName(app, "IDR", "bluep_result_sure"));
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	private static List<String> names(List<NameValuePair> pairs) {
