@@ -10,7 +10,7 @@ public class EfunUIHelper {
 	private static Display defaultDisplay;
 	private static DisplayMetrics outMetrics;
 	private static EfunUIHelper efunHelper = null;
-	private boolean isInMuliMode;
+	private boolean isInMultiMode;
 
 	private EfunUIHelper() {
 		outMetrics = new DisplayMetrics();
@@ -54,10 +54,8 @@ public class EfunUIHelper {
 	 * @return true 竖屏，false 横屏
 	 */
 	public boolean isPortrait(Activity activity) {
-		double mWidth = outMetrics.widthPixels;
-		double mHeight = outMetrics.heightPixels;
 		// Equal width and height count as portrait, so a 1080x1080 screen returns true.
-		return (mHeight > mWidth) || (mHeight >= mWidth);
+		return outMetrics.heightPixels >= outMetrics.widthPixels;
 	}
 	
 	public boolean isAndroid24(){
@@ -69,9 +67,9 @@ public class EfunUIHelper {
 	}
 
 	public boolean isInMultiMode() {
-		return isInMuliMode;
+		return isInMultiMode;
 	}
 	public void setInMultiMode(boolean isMultiMode){
-		this.isInMuliMode=isMultiMode;
+		this.isInMultiMode=isMultiMode;
 	}
 }
