@@ -87,7 +87,7 @@ public class EfunBluePayEntrance {
 				Log.d("efun", "code:" + message.getCode());
 				if(getParamCallback(paymentCallback)!=null){
 					getParamCallback(paymentCallback).payParamCallback(
-							message.getCode() + "", message.getDesc(), "Bluemobile");
+							message.getCode() + "", message.getDesc(), BluePayConstants.THIRD_FROM_BLUEMOBILE);
 				}
 				switch (message.getCode()) {
 				case 200:// 交易成功，道具发放成功
@@ -125,10 +125,10 @@ public class EfunBluePayEntrance {
 	// moneyType is stored in a static field and overwritten on every call, so getMoneyType returns
 	// the value from the latest bluePay.
 	setMoneyType(moneyType);
-	BlueBillingParamBean mBean = new BlueBillingParamBean(uid, gameCode, serverCode, creditId, efunLevel, "SDK",
-			remark, "efun", price + "", stone, moneyType, payType.name);
+	BlueBillingParamBean mBean = new BlueBillingParamBean(uid, gameCode, serverCode, creditId, efunLevel, BluePayConstants.PAY_TYPE,
+			remark, BluePayConstants.PAY_FROM, price + "", stone, moneyType, payType.name);
 	// The interface type sent with the order depends on payType.
-	mBean.setInterfacetype((String) BluePayConstants.getInterfaceType().get(payType));
+	mBean.setInterfacetype(BluePayConstants.getInterfaceType().get(payType));
 	
 	Log.d("efun", mBean.toString());
 			BlueGetOrderCmd getOrderCmd=new BlueGetOrderCmd(ctx, mBean);
