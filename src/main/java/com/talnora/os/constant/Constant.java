@@ -7,9 +7,6 @@ public class Constant {
 	 */
 	public static class ViewSize {
 		public static final double[] INPUT_ITEM_HEIGHT = {0.075, 0.08, 0.06, 0.07};
-		public static final double[] OTHER_LOGIN_TITLE_HEIGHT = {0.04, 0.06, 0.035, 0.05};
-		// The title's width as a multiple of its height.
-		public static final double[] OTHER_LOGIN_TITLE_WIDTH = {5, 5, 6, 6};
 		public static final double[] THIRD_LOGIN_BUTTON_HEIGHT = {0.08, 0.1, 0.065, 0.08};
 	}
 }

@@ -92,7 +92,6 @@ public class IndexView extends BaseFrameLayout {
 	 * constructors call it.
 	 */
 	private void init() {
-		int mHeight = this.mHeight;
 		// items高
 		int height =  (int) (mHeight * Constant.ViewSize.INPUT_ITEM_HEIGHT[index]);
 
@@ -137,7 +136,6 @@ public class IndexView extends BaseFrameLayout {
 		}
 		mContainerLayout.addView(mLoginBtn, params);
 		// 分割线和text
-		int i =  (int) ((int) (mHeight * Constant.ViewSize.OTHER_LOGIN_TITLE_HEIGHT[index])*Constant.ViewSize.OTHER_LOGIN_TITLE_WIDTH[index] );
 		RelativeLayout relativeLayout = new RelativeLayout(mContext);
 		layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 				(int) (mTextSize * 1.7));
@@ -417,7 +415,7 @@ public class IndexView extends BaseFrameLayout {
 					break;
 			}
 		}
-		EfunLogUtil.logD("显示的第三方登录按钮个数： "+count+", googleOreder="+EfunLoginUtil.getInstall().googleOrder+" ,fbOrder="+EfunLoginUtil.getInstall().fbOrder+" ,twitterOrder="+EfunLoginUtil.getInstall().twitterOrder+" ,vkOrder="+EfunLoginUtil.getInstall().vkOrder);
+		EfunLogUtil.logD("显示的第三方登录按钮个数： "+count+", googleOrder="+EfunLoginUtil.getInstall().googleOrder+" ,fbOrder="+EfunLoginUtil.getInstall().fbOrder+" ,twitterOrder="+EfunLoginUtil.getInstall().twitterOrder+" ,vkOrder="+EfunLoginUtil.getInstall().vkOrder);
 	}
 
 	public BaseInputView getInputLayoutView() {
