@@ -84,42 +84,42 @@ public class EfunParamsBuilder {
 	 * Same keys as getOrderParams, but in a fixed order as a name/value list.
 	 */
 	public static List<NameValuePair> getCreateOrder(BlueBillingParamBean bean) {
-		List<NameValuePair> walletParamsPay = new ArrayList<NameValuePair>();
+		List<NameValuePair> createOrderParams = new ArrayList<NameValuePair>();
 
-		walletParamsPay.add(new BasicNameValuePair("userId", bean
+		createOrderParams.add(new BasicNameValuePair("userId", bean
 				.getUserId()));
-		walletParamsPay.add(new BasicNameValuePair("gameCode", bean
+		createOrderParams.add(new BasicNameValuePair("gameCode", bean
 				.getGameCode()));
-		walletParamsPay.add(new BasicNameValuePair("serverCode", bean
+		createOrderParams.add(new BasicNameValuePair("serverCode", bean
 				.getServerCode()));
-		walletParamsPay.add(new BasicNameValuePair("creditId", bean
+		createOrderParams.add(new BasicNameValuePair("creditId", bean
 				.getCreditId()));
-		walletParamsPay.add(new BasicNameValuePair("payType", bean
+		createOrderParams.add(new BasicNameValuePair("payType", bean
 				.getPayType()));
-		walletParamsPay.add(new BasicNameValuePair("payFrom", bean
+		createOrderParams.add(new BasicNameValuePair("payFrom", bean
 				.getPayFrom()));
-		walletParamsPay.add(new BasicNameValuePair("gamePay", bean
+		createOrderParams.add(new BasicNameValuePair("gamePay", bean
 				.getGamePay()));
-		walletParamsPay.add(new BasicNameValuePair("stone", bean
+		createOrderParams.add(new BasicNameValuePair("stone", bean
 				.getStone()));
-		walletParamsPay.add(new BasicNameValuePair("moneyType", bean
+		createOrderParams.add(new BasicNameValuePair("moneyType", bean
 				.getMoneyType()));
-		walletParamsPay.add(new BasicNameValuePair("operator", bean
+		createOrderParams.add(new BasicNameValuePair("operator", bean
 				.getOperator()));
 		
 		
 
 		if (bean.getRemark() != null && !bean.getRemark().equals("")) {
-			walletParamsPay.add(new BasicNameValuePair("remark", bean
+			createOrderParams.add(new BasicNameValuePair("remark", bean
 					.getRemark()));
 		}
 		if (!TextUtils.isEmpty(bean.getEfunLevel())) {
-			walletParamsPay.add(new BasicNameValuePair("efunLevel", bean.getEfunLevel()));
+			createOrderParams.add(new BasicNameValuePair("efunLevel", bean.getEfunLevel()));
 		}
 		
 		EfunLogUtil.logD(bean.toString());
 		
-		return walletParamsPay;
+		return createOrderParams;
 	}
 	
 	/**
@@ -128,7 +128,6 @@ public class EfunParamsBuilder {
 	public static String getAppName(Activity ctx) {
 		PackageManager packageManager = null;
         ApplicationInfo applicationInfo = null;
-        String applicationName = null;
    
         
         try {
@@ -137,8 +136,7 @@ public class EfunParamsBuilder {
         } catch (PackageManager.NameNotFoundException e) {
         	applicationInfo = null;
         }
-        applicationName = (String) packageManager.getApplicationLabel(applicationInfo);
-        return applicationName;
+        return (String) packageManager.getApplicationLabel(applicationInfo);
 	}
 
 	/**
