@@ -41,7 +41,7 @@ public class UIHelper {
 		/**
 		 * 重设根layout大小，背景颜色，标题内容，按钮
 		 */
-		LinearLayout rootView = (LinearLayout) view.findViewById(EfunResourceUtil.findViewIdByName(ctx, "e_bluep_result_rootview"));
+		LinearLayout rootView = view.findViewById(EfunResourceUtil.findViewIdByName(ctx, "e_bluep_result_rootview"));
 		LinearLayout.LayoutParams lyParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 		// Portrait takes 3/5 of the screen width, landscape 3/5 of the height; 1.1236 is about
 		// 1/0.89, so both keep the same aspect ratio. A 1080 px wide portrait screen gives 648 by
@@ -58,9 +58,9 @@ public class UIHelper {
 		rootView.setLayoutParams(lyParams);
 		rootView.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(ctx, "e_blue_result_bg"));
 		
-		TextView titleTv = (TextView) view.findViewById(EfunResourceUtil.findViewIdByName(ctx, "e_bluep_result_title"));
+		TextView titleTv = view.findViewById(EfunResourceUtil.findViewIdByName(ctx, "e_bluep_result_title"));
 		titleTv.setText(EfunParamsBuilder.findStringByName(ctx, language, "bluep_result_title"));
-		TextView sureTv = (TextView) view.findViewById(EfunResourceUtil.findViewIdByName(ctx, "e_bluep_result_surestr"));
+		TextView sureTv = view.findViewById(EfunResourceUtil.findViewIdByName(ctx, "e_bluep_result_surestr"));
 		sureTv.setText(EfunParamsBuilder.findStringByName(ctx, language, "bluep_result_sure"));
 		sureTv.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -73,7 +73,7 @@ public class UIHelper {
 		/**
 		 * 添加内容
 		 */
-		LinearLayout contentView = (LinearLayout) view.findViewById(EfunResourceUtil.findViewIdByName(ctx, "e_bluep_result_content"));
+		LinearLayout contentView = view.findViewById(EfunResourceUtil.findViewIdByName(ctx, "e_bluep_result_content"));
 		// The content view's parent in the layout must be a FrameLayout, or this cast throws
 		// ClassCastException.
 		FrameLayout.LayoutParams contentParams = (FrameLayout.LayoutParams) contentView.getLayoutParams();
